@@ -1,0 +1,5 @@
+package mob.easymobi.game.unblockhd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
