@@ -35,7 +35,7 @@ public class CheckVersionActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog);
 		
-		findViewById(R.raw.bg_garage).setOnClickListener(mClick);
+		findViewById(R.id.bg_garage).setOnClickListener(mClick);
 		
 		 Log.v("qq", "check---");
 		CheckVersion cv = new CheckVersion(this);

@@ -86,7 +86,7 @@ public class CheckVersionActivityTest
 	public void clickStartsNextActivityAndStays() throws Exception
 	{
 		CheckVersionActivity activity = launch("0");
-		activity.findViewById(R.raw.bg_garage).performClick();
+		activity.findViewById(R.id.bg_garage).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NextActivity.class.getName(), intent.getComponent().getClassName());
 		assertFalse(activity.isFinishing());
