@@ -111,7 +111,7 @@ public class ChuCheKuApp extends Application
 		// Scale against a 320 pixel short side, so 480 gives 1.5.
 		Constant.DENSITY_LOCAL = Constant.SCREEN_HEIGHT / 320f;
 
-		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
 
 		gLevel = pref.getInt(PREFER_LEVEL, 0);
 		gTheme = pref.getInt(PREFER_THEME, 0);
@@ -201,7 +201,7 @@ public class ChuCheKuApp extends Application
 			iHelp += iLoginTimes;
 
 			// 保存参数
-			SharedPreferences pref = getSharedPreferences(PREFER_FILE, 0);
+			SharedPreferences pref = getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putString(PREFER_TAG_LOGIN_DATE, sLoginDate);
 			editor.putInt(PREFER_TAG_LOGIN_TIMES, iLoginTimes);
@@ -220,7 +220,7 @@ public class ChuCheKuApp extends Application
 	 */
 	public void save()
 	{
-		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(PREFER_LEVEL, gLevel);
